@@ -19,7 +19,7 @@ public class JumpToProceeder extends TeleportProceeder {
 	public void proceed(Pad to, Player toTeleport) {
 		// Horizontal push of length 5 toward the target base with a fixed upward 2; taken from
 		// where the player stands before the jump.
-		Vector toVector = to.getBase().toVector().subtract(toTeleport.getLocation().toVector()).normalize().multiply(5).setY(2);
+		Vector toVector = to.getBase().toVector().subtract(toTeleport.getLocation().toVector()).setY(0).normalize().multiply(5).setY(2);
 		toTeleport.setVelocity(new Vector(0,2.5,0));
 		// Each stage waits 20 ticks before its first height check, then checks every 2 ticks.
 		new JumpProceeder.OnceDownRunnable(to, toTeleport) {

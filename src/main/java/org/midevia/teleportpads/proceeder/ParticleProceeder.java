@@ -84,7 +84,8 @@ public class ParticleProceeder extends TeleportProceeder {
 	 */
 	private void drawParticleLine(World w, Particle particle, Location to, double x, double y, double z, int arg){
 		// Ten points at i = 0, 0.1, ... 0.9; the end point itself is not drawn.
-		for(double i = 0;i < 1;i += 0.1){
+		for(int step = 0;step < 10;step++){
+			final double i = step / 10.0;
 			w.spawnParticle(particle, to.getX() + (x*i), to.getY() + (y*i), to.getZ() + (z*i), arg);
 		}
 	}
