@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -200,8 +199,6 @@ public class Pad {
 
     public boolean removePad(String toRemove) {
         toRemove = Util.cleanColor(toRemove);
-
-        Bukkit.broadcastMessage("Name:"+toRemove);
 
         Pad destination = null;
         for(Pad pad : this.connectedPads) {

@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
@@ -103,7 +104,7 @@ public class TeleportPadsCommand extends Command {
 		@Override
 		public boolean execute(CommandSender sender, org.bukkit.command.Command cmd, String[] args) {
 			Player p = (Player)sender;
-			if(!p.hasPermission("teleportpad.add")) {
+			if(!p.hasPermission("teleportpads.add")) {
 				p.sendMessage(ChatColor.RED + "You don't have any permissions to add a teleport pad destination!");
 				return true;
 			}
@@ -145,6 +146,10 @@ public class TeleportPadsCommand extends Command {
 		@Override
 		public boolean execute(CommandSender sender, org.bukkit.command.Command cmd, String[] args) {
 			Player p = (Player)sender;
+			if(!p.hasPermission("teleportpads.delete")) {
+				p.sendMessage(ChatColor.RED + "You don't have any permissions to delete a teleport pad!");
+				return true;
+			}
 			if(args.length == 0) {
 				Pad pad = TeleportPads.getPadAt(p);
 				if(pad != null) {
@@ -180,6 +185,10 @@ public class TeleportPadsCommand extends Command {
 
 		@Override
 		public boolean execute(CommandSender sender, org.bukkit.command.Command cmd, String[] args) {
+			if(!sender.hasPermission("teleportpads.remove")) {
+				sender.sendMessage(ChatColor.RED + "You don't have any permissions to remove a teleport pad destination!");
+				return true;
+			}
 			if(args.length == 0) {
 				sender.sendMessage(ChatColor.RED + "Correct usage: /tpad remove <id>");
 				return true;
@@ -302,7 +311,7 @@ public class TeleportPadsCommand extends Command {
 			}
 			
 			ItemStack item = p.getItemInHand();
-			if(item == null) {
+			if(item == null || item.getType() == Material.AIR) {
 				p.sendMessage(ChatColor.AQUA + "Take the item you'd like to have as an icon in your hand.");
 				return true;
 			}

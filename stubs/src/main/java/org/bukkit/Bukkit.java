@@ -21,10 +21,6 @@ public final class Bukkit {
 		return world.getName().equals(name) ? world : null;
 	}
 
-	public static void broadcastMessage(String message) {
-		print("[broadcast] " + message);
-	}
-
 	public static void print(String line) {
 		System.out.println(ChatColor.stripColor(line));
 	}

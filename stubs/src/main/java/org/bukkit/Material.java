@@ -5,7 +5,7 @@ package org.bukkit;
  * numeric ids.
  */
 public enum Material {
-	STONE(1), WOOL(35), BEACON(138), ARROW(262), DIAMOND(264), PAPER(339);
+	AIR(0), STONE(1), WOOL(35), BEACON(138), ARROW(262), DIAMOND(264), PAPER(339);
 
 	private final int id;
 

@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -13,7 +14,7 @@ import org.bukkit.util.Vector;
 
 /**
  * Stand-in for an online player: where it stands, what it holds and has open, and what it is
- * shown, printed on the console. Only an op holds permissions.
+ * shown, printed on the console. Only an op holds permissions; an empty hand holds AIR, as on a server.
  */
 public class Player implements CommandSender {
 	private final String name;
@@ -21,7 +22,7 @@ public class Player implements CommandSender {
 	private final boolean op;
 	private final PlayerInventory inventory = new PlayerInventory(this);
 	private Location location;
-	private ItemStack itemInHand;
+	private ItemStack itemInHand = new ItemStack(Material.AIR);
 	private Inventory openInventory;
 
 	public Player(String name, Location location, boolean op) {

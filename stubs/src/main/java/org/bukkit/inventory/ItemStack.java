@@ -30,6 +30,10 @@ public class ItemStack {
 		this.data = data;
 	}
 
+	public Material getType() {
+		return type;
+	}
+
 	public void setAmount(int amount) {
 		this.amount = amount;
 	}
