@@ -55,14 +55,15 @@ public abstract class Command implements CommandExecutor, TabCompleter {
 	            if(args.length > 0) {
 	                // Every argument is searched, not only the first; the first one matching a
 	                // subcommand wins.
-	                for(String arg : args) {
+	                for(int a = 0; a < args.length; a++) {
+	                    String arg = args[a];
 	                    for(Command subCommand : this.subCommandList) {
 	                        // Name matching ignores case, alias matching is case sensitive.
 	                        if(subCommand.getCommandName().equalsIgnoreCase(arg) || Arrays.asList(subCommand.getAlias()).contains(arg)) {
-	                            // Drops args[0] even when the match was a later argument.
-	                            String[] newArgs = new String[args.length - 1];
-	                            for(int i = 1; i < args.length; i++) {
-	                                newArgs[i - 1] = args[i];
+	                            // The subcommand gets the arguments after the matched one.
+	                            String[] newArgs = new String[args.length - a - 1];
+	                            for(int i = a + 1; i < args.length; i++) {
+	                                newArgs[i - a - 1] = args[i];
 	                            }
 	                            // The matched argument is passed on as the label.
 	                            return subCommand.onCommand(sender, null, arg, newArgs);
@@ -113,12 +114,13 @@ public abstract class Command implements CommandExecutor, TabCompleter {
 	            // With no arguments null is returned, and also when no argument names a
 	            // subcommand.
 	            if(args.length == 0) return null;
-	            for(String arg : args) {
+	            for(int a = 0; a < args.length; a++) {
+	                String arg = args[a];
                     for(Command subCommand : this.subCommandList) {
                         if(subCommand.getCommandName().equalsIgnoreCase(arg) || Arrays.asList(subCommand.getAlias()).contains(arg)) {
-                            String[] newArgs = new String[args.length - 1];
-                            for(int i = 1; i < args.length; i++) {
-                                newArgs[i - 1] = args[i];
+                            String[] newArgs = new String[args.length - a - 1];
+                            for(int i = a + 1; i < args.length; i++) {
+                                newArgs[i - a - 1] = args[i];
                             }
                             return subCommand.onTabComplete(sender, command, label, newArgs);
                         }

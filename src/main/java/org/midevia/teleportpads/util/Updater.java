@@ -1,5 +1,6 @@
 package org.midevia.teleportpads.util;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -24,7 +25,8 @@ public class Updater extends BukkitRunnable {
 		// Example: 50 ms between runs gives 0.05.
 		final double elapsed = (double)(current - lastExecuted) / 1000.0;
 		
-		for(Updateable u : toUpdate){
+		// A copy, so an update may register another updateable.
+		for(Updateable u : new ArrayList<Updateable>(toUpdate)){
 			u.update(elapsed);
 		}
 		
@@ -35,6 +37,7 @@ public class Updater extends BukkitRunnable {
 	 * @param u 
 	 */
 	public void registerUpdateable(Updateable u){
+		toRemove.remove(u);
 		toUpdate.add(u);
 	}
 	/**
