@@ -69,15 +69,18 @@ public class CommandsTest {
 	public void removeDropsADestination() throws Exception {
 		String out = run(after(TWO_PADS, "join Bob 20.5 65 20.5", "Bob /tpad remove Alpha", "Steve /tpad remove alpha",
 				"Steve /tpad remove Alpha", "Steve /tpad remove"));
-		assertShows(out, "[Bob] You don't have any permissions to remove a teleport pad destination!", "[Steve] Pad was removed!", "[Steve] Pad could not be removed.", "[Steve] Correct usage: /tpad remove <id>");
+		assertShows(out, "[Bob] You don't have any permissions to remove a teleport pad destination!", "[Steve] Pad was removed!",
+				"[Steve] Pad could not be removed.", "[Steve] Correct usage: /tpad remove <id>");
 		assertTrue(pad("Beta").contains("destinations: []"));
 	}
 
 	@Test
 	public void deleteTakesThePadOutOfEveryOtherPad() throws Exception {
-		String out = run(after(TWO_PADS, "join Bob 0 65 0", "Bob /tpad delete Beta", "move Steve 30.5 65 30.5", "Steve /tpad create Gamma", "Steve /tpad add Alpha",
+		String out = run(after(TWO_PADS, "join Bob 0 65 0", "Bob /tpad delete Beta", "move Steve 30.5 65 30.5",
+				"Steve /tpad create Gamma", "Steve /tpad add Alpha",
 				"Steve /tpad delete Alpha", "Steve /tpad delete Nowhere", "Steve /tpad delete", "move Steve 0 65 0", "Steve /tpad delete"));
-		assertShows(out, "[Bob] You don't have any permissions to delete a teleport pad!", "[Steve] The Teleport pad with the name Alpha was deleted!", "[Steve] No Teleport Pad was found here!",
+		assertShows(out, "[Bob] You don't have any permissions to delete a teleport pad!", "[Steve] The Teleport pad with the name Alpha was deleted!",
+				"[Steve] No Teleport Pad was found here!",
 				"[Steve] The Teleport pad with the name Gamma was deleted!", "[Steve] Correct usage: /tpad delete <name>");
 		assertNull(pad("Alpha"));
 		assertNull(pad("Gamma"));
