@@ -184,7 +184,7 @@ public class Pad {
 		
 		Pad pad = new Pad(base, proceeder, icon, dests, name);
 		pad.setDests(dests);
-		proceeder.setProceeder(pad);
+		proceeder.setFrom(pad);
 		
 		return pad;
 	}

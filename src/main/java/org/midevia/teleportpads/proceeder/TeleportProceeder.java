@@ -35,7 +35,7 @@ public class TeleportProceeder {
 	 * @param conf the configuration to retrieve the proceeder from
 	 * @return a teleport proceeder or <code>null</code> if there is none to fit
 	 * <p>NOTE: this method returns a not yet functional {@link TeleportProceeder} !!!</p>
-	 * <p>the {@link #from} field is not specified, so you should use {@link #setProceeder(Pad)}</p>
+	 * <p>the {@link #from} field is not specified, so you should use {@link #setFrom(Pad)}</p>
 	 */
 	public static TeleportProceeder getProceeder(FileConfiguration conf){
 		// Missing "teleport_type" gives a null type and thus null.
@@ -46,7 +46,7 @@ public class TeleportProceeder {
 	 * @param type the teleport type to retrieve
 	 * @return a teleport proceeder or <code>null</code> if there is none
 	 * <p>NOTE: this method returns a not yet functional {@link TeleportProceeder} !!!</p>
-	 * <p>the {@link #from} field is not specified, so you should use {@link #setProceeder(Pad)}</p>
+	 * <p>the {@link #from} field is not specified, so you should use {@link #setFrom(Pad)}</p>
 	 */
 	public static TeleportProceeder getProceeder(String type){
 		// Type names must match those written by each saveToConfig; unknown names give null.
@@ -69,7 +69,7 @@ public class TeleportProceeder {
 	/**
 	 * Sets the origin pad on proceeders made by getProceeder.
 	 */
-	public void setProceeder(Pad pad) {
+	public void setFrom(Pad pad) {
 		this.from = pad;
 	}
 	/**
