@@ -52,7 +52,7 @@ public class RotationProceeder extends TeleportProceeder {
 			exists += elapsed;
 			
 			// Goes from -0.3 at start to about 0.45 at 3000 ms, so the spin first turns backward.
-			float progress = (float)exists / ROTATE_TIME / 1.33f - 0.3f;
+			float progress = exists / ROTATE_TIME / 1.33f - 0.3f;
 			Location loc = p.getLocation();
 			// Yaw step scales with the milliseconds since the last run, so lag keeps the total
 			// turn steady.

@@ -23,7 +23,7 @@ public class Updater extends BukkitRunnable {
 		toRemove.clear();
 		final long current = System.currentTimeMillis();
 		// Example: 50 ms between runs gives 0.05.
-		final double elapsed = (double)(current - lastExecuted) / 1000.0;
+		final double elapsed = (current - lastExecuted) / 1000.0;
 		
 		// A copy, so an update may register another updateable.
 		for(Updateable u : new ArrayList<Updateable>(toUpdate)){
