@@ -22,7 +22,7 @@ public class ItemTemplate {
 	private List<String> lore;
     public ItemTemplate(List<String> itemTemplate) {
         // At least two lines are needed or get throws.
-        final String name = (itemTemplate.get(0));
+        final String name = itemTemplate.get(0);
         this.item = initItem(itemTemplate.get(1));
 
         this.meta = this.item.getItemMeta();
@@ -54,19 +54,19 @@ public class ItemTemplate {
         short data = 0;
         int amount = 1;
         // Example: "35:14 16" gives material 35, data 14, amount 16.
-        final String[] p = info.split(" ");
-        if(p.length > 1) {
-            amount = Integer.parseInt(p[1]);
+        final String[] parts = info.split(" ");
+        if(parts.length > 1) {
+            amount = Integer.parseInt(parts[1]);
         }
-        final String[] p2 = p[0].split(":");
-        if(p2.length == 2) {
-            data = Short.parseShort(p2[1]);
+        final String[] materialAndData = parts[0].split(":");
+        if(materialAndData.length == 2) {
+            data = Short.parseShort(materialAndData[1]);
         }
         try {
             // Number ids are tried first; otherwise the text is looked up as a material name.
-            mat = Material.getMaterial(Integer.parseInt(p2[0]));
+            mat = Material.getMaterial(Integer.parseInt(materialAndData[0]));
         } catch (NumberFormatException e) {
-            mat = Material.getMaterial(p2[0]);
+            mat = Material.getMaterial(materialAndData[0]);
         }
         return new ItemStack(mat, amount, data);
     }
