@@ -50,7 +50,7 @@ public class ParticleProceeder extends TeleportProceeder {
 					
 					// 16 steps of pi/8 make one full turn of 2*pi.
 					phi += PHI_TO_ADD;
-					// True while phi is below 2, i.e. the first two steps (pi/8, pi/4) get a 0.55
+					// True while phi is below 2, i.e. the first five steps (pi/8 to 5pi/8) get a 0.55
 					// s pause and a lower click.
 					final boolean isShort = Math.PI * 2 / phi > Math.PI;
 					// Later steps wait 2.2 / 16 = 0.1375 s.
